@@ -1,0 +1,10 @@
+package com.selroren.carmod.content.entities.car;
+
+/**
+ * Car condition states.
+ */
+public enum STCarBrokenState {
+    BROKEN,
+    DAMAGED,
+    INTACT
+}

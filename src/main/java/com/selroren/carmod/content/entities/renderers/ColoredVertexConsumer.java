@@ -1,0 +1,75 @@
+package com.selroren.carmod.content.entities.renderers;
+
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+/**
+ * Wrapper that replaces every vertex colour with a fixed RGBA while passing all other data
+ * through.
+ */
+public class ColoredVertexConsumer implements VertexConsumer {
+
+	public VertexConsumer base;
+	/**
+	 * Colour parts are expected in 0 to 1; they are scaled by 255 and truncated, e.g. 0.5 gives
+	 * 127.
+	 */
+	public float r;
+	public float g;
+	public float b;
+	public float a;
+
+	public ColoredVertexConsumer(VertexConsumer base, float r, float g, float b, float a) {
+		this.base = base;
+		this.r = r;
+		this.g = g;
+		this.b = b;
+		this.a = a;
+	}
+
+	@Override
+	public VertexConsumer m_5483_(double v, double v1, double v2) {
+		return base.m_5483_(v, v1, v2);
+	}
+
+	@Override
+	public VertexConsumer m_6122_(int i, int i1, int i2, int i3) {
+		// Incoming colour is ignored and the fixed colour is always used.
+		return base.m_6122_((int) ((float) 255 * r), (int) ((float) 255 * g), (int) ((float) 255 * b), (int) ((float) 255 * a));
+	}
+
+	@Override
+	public VertexConsumer m_7421_(float v, float v1) {
+		return base.m_7421_(v, v1);
+	}
+
+	@Override
+	public VertexConsumer m_7122_(int i, int i1) {
+		return base.m_7122_(i, i1);
+	}
+
+	@Override
+	public VertexConsumer m_7120_(int i, int i1) {
+		return base.m_7120_(i, i1);
+	}
+
+	@Override
+	public VertexConsumer m_5601_(float v, float v1, float v2) {
+		return base.m_5601_(v, v1, v2);
+	}
+
+	@Override
+	public void m_5752_() {
+		base.m_5752_();
+	}
+
+	@Override
+	public void m_7404_(int i, int i1, int i2, int i3) {
+		// Default colour is forwarded unchanged, so it is not tinted by this wrapper.
+		base.m_7404_(i, i1, i2, i3);
+	}
+
+	@Override
+	public void m_141991_() {
+		base.m_141991_();
+	}
+}

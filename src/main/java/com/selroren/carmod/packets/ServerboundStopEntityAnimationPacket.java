@@ -1,0 +1,69 @@
+package com.selroren.carmod.packets;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+
+import org.zeith.hammeranims.api.animsys.IAnimatedObject;
+import org.zeith.hammerlib.net.IPacket;
+import org.zeith.hammerlib.net.MainThreaded;
+import org.zeith.hammerlib.net.PacketContext;
+
+@MainThreaded
+public class ServerboundStopEntityAnimationPacket implements IPacket {
+
+    private int entityId;
+    private String layerName;
+
+    /**
+     * Constructs a new ServerboundStopEntityAnimationPacket instance with the specified layer name and entity ID.
+     *
+     * @param layer      The name of the layer to stop the animation on.
+     * @param entityId   The entity ID of the entity to stop the animation on.
+     */
+    public ServerboundStopEntityAnimationPacket(String layer, int entityId) {
+        this.layerName = layer;
+        this.entityId = entityId;
+    }
+
+    /**
+     * Writes the packet data to a buffer for sending to the server.
+     *
+     * @param output The buffer to write the packet data to.
+     */
+    @Override
+    public void write(FriendlyByteBuf output) {
+        IPacket.super.write(output);
+        output.writeInt(entityId);
+        output.m_130070_(this.layerName);
+    }
+
+    /**
+     * Reads the packet data from a buffer sent by the client.
+     *
+     * @param input The buffer to read the packet data from.
+     */
+    @Override
+    public void read(FriendlyByteBuf input) {
+        IPacket.super.read(input);
+        this.entityId = input.readInt();
+        this.layerName = input.m_130277_();
+    }
+
+    /**
+     * Handles server-side execution of the packet.
+     *
+     * @param ctx The context in which the packet is being executed.
+     */
+    @Override
+    public void serverExecute(PacketContext ctx) {
+        IPacket.super.serverExecute(ctx);
+
+        ServerLevel level = (ServerLevel) ctx.getSender().m_9236_();
+        Entity entity = level.m_6815_(entityId);
+
+        if (entity instanceof IAnimatedObject animatedObject) {
+            animatedObject.getAnimationSystem().stopAnimation(this.layerName);
+        }
+    }
+}
