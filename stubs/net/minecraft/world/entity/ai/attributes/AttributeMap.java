@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.AttributeMap.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AttributeMap {
+    private final Map<Attribute, AttributeInstance> instances = new HashMap<>();
+
+    public AttributeMap(AttributeSupplier supplier) {
+        supplier.defaults.forEach((attribute, value) -> instances.put(attribute, new AttributeInstance(attribute, value)));
+    }
+
+    public boolean m_22171_(Attribute attribute) { return instances.containsKey(attribute); }
+
+    public AttributeInstance m_22146_(Attribute attribute) { return instances.get(attribute); }
+
+    public double m_22181_(Attribute attribute) {
+        AttributeInstance instance = instances.get(attribute);
+        if (instance == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
+        return instance.m_22135_();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.AttributeSupplier and its Builder.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AttributeSupplier {
+    final Map<Attribute, Double> defaults;
+
+    private AttributeSupplier(Map<Attribute, Double> defaults) { this.defaults = Map.copyOf(defaults); }
+
+    public boolean m_22258_(Attribute attribute) { return defaults.containsKey(attribute); }
+
+    public static Builder m_22244_() { return new Builder(); }
+
+    public static class Builder {
+        private final Map<Attribute, Double> values = new LinkedHashMap<>();
+
+        public Builder m_22266_(Attribute attribute) { return m_22268_(attribute, attribute.m_22082_()); }
+
+        public Builder m_22268_(Attribute attribute, double value) {
+            values.put(attribute, value);
+            return this;
+        }
+
+        public AttributeSupplier m_22265_() { return new AttributeSupplier(values); }
+    }
+}

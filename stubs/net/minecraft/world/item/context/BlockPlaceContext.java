@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's net.minecraft.world.item.context.BlockPlaceContext: where a player places a block.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class BlockPlaceContext {
+    private final Level level;
+    private final Player player;
+    private final BlockPos pos;
+
+    public BlockPlaceContext(Level level, Player player, BlockPos pos) {
+        this.level = level;
+        this.player = player;
+        this.pos = pos;
+    }
+
+    public Level m_43725_() { return level; }
+
+    public Player m_43723_() { return player; }
+
+    public BlockPos m_8083_() { return pos; }
+
+    public Direction m_8125_() { return player == null ? Direction.NORTH : Direction.m_122364_(player.m_146908_()); }
+}

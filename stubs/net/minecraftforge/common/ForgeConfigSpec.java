@@ -1,0 +1,56 @@
+// Stand-in for Forge 1.20.1 net.minecraftforge.common.ForgeConfigSpec (values read their defaults unless the host sets them).
+package net.minecraftforge.common;
+
+import java.util.*;
+import java.util.function.Supplier;
+
+public class ForgeConfigSpec {
+    /** Host: every value by its dotted path, e.g. "STDrive config.t001pickup_speed". */
+    public final Map<String, ConfigValue<?>> values;
+
+    private ForgeConfigSpec(Map<String, ConfigValue<?>> values) { this.values = values; }
+
+    /** Host: loads values by dotted path, as a config file would; an unknown path is an error. */
+    @SuppressWarnings("unchecked")
+    public void setValues(Map<String, Object> loaded) {
+        loaded.forEach((path, v) -> {
+            ConfigValue<Object> c = (ConfigValue<Object>) values.get(path);
+            if (c == null) throw new IllegalArgumentException("No config value " + path);
+            Object x = c.defaultValue instanceof Double && v instanceof Number n ? n.doubleValue() : v;
+            if (x != null && !c.defaultValue.getClass().isInstance(x)) throw new IllegalArgumentException(path + " expects " + c.defaultValue.getClass().getSimpleName() + ", got " + v);
+            c.set(x);
+        });
+    }
+
+    public static class Builder {
+        private final List<String> path = new ArrayList<>();
+        private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
+
+        public Builder comment(String... lines) { return this; }
+        public Builder push(String name) { path.add(name); return this; }
+        public Builder pop() { path.remove(path.size() - 1); return this; }
+
+        public <T> ConfigValue<T> define(String name, T defaultValue) {
+            ConfigValue<T> v = new ConfigValue<>(defaultValue);
+            String key = path.isEmpty() ? name : String.join(".", path) + "." + name;
+            if (values.putIfAbsent(key, v) != null) throw new IllegalArgumentException("Duplicate config value " + key);
+            return v;
+        }
+
+        public ForgeConfigSpec build() {
+            if (!path.isEmpty()) throw new IllegalArgumentException("Not all config elements were popped: " + path);
+            return new ForgeConfigSpec(Collections.unmodifiableMap(values));
+        }
+    }
+
+    public static class ConfigValue<T> implements Supplier<T> {
+        private final T defaultValue;
+        private T value;
+
+        ConfigValue(T defaultValue) { this.defaultValue = defaultValue; }
+
+        @Override public T get() { return value != null ? value : defaultValue; }
+        public void set(T v) { value = v; }
+        public T getDefault() { return defaultValue; }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge's net.minecraftforge.eventbus.api.Event: base of every posted event, cancellable.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+
+    public boolean isCanceled() { return canceled; }
+
+    public void setCanceled(boolean canceled) { this.canceled = canceled; }
+}
