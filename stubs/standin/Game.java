@@ -35,6 +35,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.entity.player.Player;
@@ -138,6 +139,7 @@ public class Game {
         e.m_20088_().pack(buf, true);
         copy.m_20088_().unpack(buf);
         clientLevel.m_7967_(copy);
+        syncToClient(e);
         e.m_6457_(serverPlayer);
     }
 
@@ -176,6 +178,8 @@ public class Game {
         FriendlyByteBuf buf = new FriendlyByteBuf();
         e.m_20088_().pack(buf, false);
         c.m_20088_().unpack(buf);
+        if (e instanceof LivingEntity le && c instanceof LivingEntity lc && le.m_21051_(Attributes.f_22279_) != null)
+            lc.m_21051_(Attributes.f_22279_).m_22100_(le.m_21051_(Attributes.f_22279_).m_22115_());
         boolean drivenHere = c == player || (c.m_6688_() == player);
         if (!drivenHere) copyMotion(e, c);
         Entity vehicle = e.m_20202_() == null ? null : clientLevel.m_6815_(e.m_20202_().m_19879_());
