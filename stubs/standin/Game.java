@@ -143,6 +143,12 @@ public class Game {
         e.m_6457_(serverPlayer);
     }
 
+    /** A mob's melee hit on a (server) entity. */
+    public boolean attack(LivingEntity attacker, Entity target) { return target.m_6469_(serverLevel.m_269111_().m_269333_(attacker), 3.0F); }
+
+    /** The kill command on a (server) entity. */
+    public void kill(Entity entity) { entity.m_6074_(); }
+
     /** Saves a server entity and loads it into a new entity of its type, as a world reload does. */
     public <T extends Entity> T reload(T entity) {
         var tag = entity.m_20240_(new net.minecraft.nbt.CompoundTag());

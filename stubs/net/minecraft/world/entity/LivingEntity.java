@@ -87,7 +87,7 @@ public abstract class LivingEntity extends Entity {
 
     /** Plain physics: motion is the input turned by the yaw and scaled by the speed, added to the position. */
     public void m_7023_(Vec3 travel) {
-        if (!m_21515_()) return;
+        if (!m_21515_() || m_20159_()) return;
         float sin = Mth.m_14031_(m_146908_() * ((float) Math.PI / 180F));
         float cos = Mth.m_14089_(m_146908_() * ((float) Math.PI / 180F));
         Vec3 motion = new Vec3(travel.f_82479_ * cos - travel.f_82481_ * sin, 0, travel.f_82481_ * cos + travel.f_82479_ * sin).m_82490_(speed);

@@ -268,7 +268,7 @@ public abstract class STCarEntity extends PathfinderMob implements IAnimatedEnti
 
     private void handleCarSignal()
     {
-        if (carSignalTicks-- > 0)
+        if (--carSignalTicks > 0)
         {
             if (carSignalTicks % 5 == 0)
             {
