@@ -336,6 +336,46 @@ public class Game {
         return buffers;
     }
 
+    /** A frame: the camera follows the local player as vanilla's setup does. @return the camera */
+    public net.minecraft.client.Camera renderFrame() {
+        var camera = minecraft.f_91063_.m_109153_();
+        camera.setup(clientLevel, player, minecraft.f_91066_.m_92176_() != net.minecraft.client.CameraType.FIRST_PERSON, false, minecraft.partialTick);
+        return camera;
+    }
+
+    /** Renders a client player through vanilla's player renderer. */
+    public RecordingBuffers renderPlayer(net.minecraft.client.player.AbstractClientPlayer clientPlayer) {
+        RecordingBuffers buffers = new RecordingBuffers();
+        new net.minecraft.client.renderer.entity.player.PlayerRenderer(new EntityRendererProvider.Context(), false).render(clientPlayer, clientPlayer.m_146908_(), minecraft.partialTick, new PoseStack(), buffers, 0xF000F0);
+        return buffers;
+    }
+
+    /** Renders an item stack through the custom renderer its item hands the client. */
+    public RecordingBuffers renderItem(ItemStack stack, net.minecraft.world.item.ItemDisplayContext context) {
+        var extensions = new ArrayList<net.minecraftforge.client.extensions.common.IClientItemExtensions>();
+        stack.m_41720_().initializeClient(extensions::add);
+        RecordingBuffers buffers = new RecordingBuffers();
+        extensions.get(0).getCustomRenderer().m_108829_(stack, context, new PoseStack(), buffers, 0xF000F0, 0);
+        return buffers;
+    }
+
+    /** Renders the client block entity at a position through its registered renderer. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public RecordingBuffers renderBlockEntity(BlockPos pos) {
+        var blockEntity = clientLevel.m_7702_(pos);
+        var provider = (net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider) net.minecraft.client.renderer.blockentity.BlockEntityRenderers.PROVIDERS.get(blockEntity.m_58903_());
+        RecordingBuffers buffers = new RecordingBuffers();
+        ((net.minecraft.client.renderer.blockentity.BlockEntityRenderer) provider.create(new net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider.Context())).m_6922_(blockEntity, minecraft.partialTick, new PoseStack(), buffers, 0xF000F0, 0);
+        return buffers;
+    }
+
+    /** Lays items in a crafting grid (server). @return what the result slot holds */
+    public ItemStack craft(ItemStack... grid) {
+        var menu = new net.minecraft.world.inventory.CraftingMenu(1, serverPlayer.m_150109_());
+        for (int i = 0; i < grid.length; i++) menu.craftSlots.m_6836_(i, grid[i]);
+        return menu.resultSlots.m_8020_(0);
+    }
+
     // ---- server content ----
 
     /** Rolls a loot table: vanilla's own loot is left out here, the global loot modifiers apply. */

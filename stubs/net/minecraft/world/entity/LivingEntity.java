@@ -50,8 +50,9 @@ public abstract class LivingEntity extends Entity {
     public void m_8119_() {
         super.m_8119_();
         if (!useItem.m_41619_()) {
-            if (m_21120_(usedHand) != useItem) m_5810_();
+            if (m_21120_(usedHand).m_41720_() != useItem.m_41720_()) m_5810_();
             else {
+                useItem = m_21120_(usedHand);
                 useItem.m_41720_().m_5929_(m_9236_(), this, useItem, useItemRemaining);
                 if (--useItemRemaining <= 0) m_5810_();
             }

@@ -41,8 +41,8 @@ public abstract class Mob extends LivingEntity {
             f_21345_.m_25373_();
             navigation.m_7638_();
         }
-        m_6119_();
         super.m_8107_();
+        if (!m_9236_().f_46443_) m_6119_();
     }
 
     public LivingEntity m_5448_() { return target; }
