@@ -3,6 +3,6 @@ package net.minecraftforge.event.server;
 
 import net.minecraft.server.MinecraftServer;
 
-public class ServerStartingEvent extends ServerAboutToStartEvent {
+public class ServerStartingEvent extends ServerLifecycleEvent {
     public ServerStartingEvent(MinecraftServer server) { super(server); }
 }

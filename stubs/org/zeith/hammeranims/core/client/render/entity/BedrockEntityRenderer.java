@@ -54,8 +54,14 @@ public abstract class BedrockEntityRenderer<T extends LivingEntity & IAnimatedEn
                 int k = FACES[f][i];
                 float x = (c[0] + ((k & 1) != 0 ? w : 0)) / 16F, y = (c[1] + ((k & 2) != 0 ? h : 0)) / 16F, z = (c[2] + ((k & 4) != 0 ? d : 0)) / 16F;
                 float tu = (uv[f][0] + (i == 0 || i == 3 ? uv[f][2] : 0)) / model.textureWidth, tv = (uv[f][1] + (i >= 2 ? uv[f][3] : 0)) / model.textureHeight;
-                vc.m_252986_(m, x, y, z).m_85950_(1F, 1F, 1F, 1F).m_7421_(tu, tv).m_86008_(OverlayTexture.f_118083_).m_85969_(light)
-                        .m_5601_(NORMALS[f][0], NORMALS[f][1], NORMALS[f][2]).m_5752_();
+                // Each part is given to vc itself, as vanilla's model drawing does, so wrapping consumers see every call.
+                vc.m_252986_(m, x, y, z);
+                vc.m_85950_(1F, 1F, 1F, 1F);
+                vc.m_7421_(tu, tv);
+                vc.m_86008_(OverlayTexture.f_118083_);
+                vc.m_85969_(light);
+                vc.m_5601_(NORMALS[f][0], NORMALS[f][1], NORMALS[f][2]);
+                vc.m_5752_();
             }
         }
     }
