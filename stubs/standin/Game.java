@@ -343,11 +343,11 @@ public class Game {
         return camera;
     }
 
-    /** Renders a client player through vanilla's player renderer. */
-    public RecordingBuffers renderPlayer(net.minecraft.client.player.AbstractClientPlayer clientPlayer) {
-        RecordingBuffers buffers = new RecordingBuffers();
-        new net.minecraft.client.renderer.entity.player.PlayerRenderer(new EntityRendererProvider.Context(), false).render(clientPlayer, clientPlayer.m_146908_(), minecraft.partialTick, new PoseStack(), buffers, 0xF000F0);
-        return buffers;
+    /** Renders a client player through vanilla's player renderer. @return the renderer, which tells how it posed the player */
+    public net.minecraft.client.renderer.entity.player.PlayerRenderer renderPlayer(net.minecraft.client.player.AbstractClientPlayer clientPlayer) {
+        var renderer = new net.minecraft.client.renderer.entity.player.PlayerRenderer(new EntityRendererProvider.Context(), false);
+        renderer.render(clientPlayer, clientPlayer.m_146908_(), minecraft.partialTick, new PoseStack(), new RecordingBuffers(), 0xF000F0);
+        return renderer;
     }
 
     /** Renders an item stack through the custom renderer its item hands the client. */

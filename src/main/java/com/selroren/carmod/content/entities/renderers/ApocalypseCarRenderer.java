@@ -105,14 +105,14 @@ public class ApocalypseCarRenderer extends BedrockEntityRenderer<STCarEntity> {
 			int[] rgb1 = STCarUtil.hsvToRgb(time % 360f, 1f, 1f);
 			int[] rgb2 = STCarUtil.hsvToRgb((time + hoffs) % 360f, 1f, 1f);
 
-			// hsvToRgb returns ints, multiplied here by 255 before being passed as vertex colour.
-			rs = rgb1[0] * 255;
-			gs = rgb1[1] * 255;
-			bs = rgb1[2] * 255;
+			// hsvToRgb returns 0..255 ints, scaled here to the 0..1 vertex colour.
+			rs = rgb1[0] / 255F;
+			gs = rgb1[1] / 255F;
+			bs = rgb1[2] / 255F;
 
-			re = rgb2[0] * 255;
-			ge = rgb2[1] * 255;
-			be = rgb2[2] * 255;
+			re = rgb2[0] / 255F;
+			ge = rgb2[1] / 255F;
+			be = rgb2[2] / 255F;
 		}
 
 		Matrix4f transform = new Matrix4f();

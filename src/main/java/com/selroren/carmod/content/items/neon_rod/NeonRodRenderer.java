@@ -61,13 +61,13 @@ public class NeonRodRenderer extends BlockEntityWithoutLevelRenderer {
 				// along its length.
 				int[] endRgb = STCarUtil.hsvToRgb((time + hoffs) % 360, 1, 1);
 				
-				red = startRgb[0] * 255;
-				green = startRgb[1] * 255;
-				blue = startRgb[2] * 255;
+				red = startRgb[0] / 255F;
+				green = startRgb[1] / 255F;
+				blue = startRgb[2] / 255F;
 				
-				redEnd = endRgb[0] * 255;
-				blueEnd = endRgb[2] * 255;
-				greenEnd = endRgb[1] * 255;
+				redEnd = endRgb[0] / 255F;
+				blueEnd = endRgb[2] / 255F;
+				greenEnd = endRgb[1] / 255F;
 			}
 			
 			// The drawing is centred on the item's half-unit midpoint before the display-specific
