@@ -2,6 +2,7 @@
 package standin;
 
 import com.selroren.carmod.content.entities.car.STCarEntity;
+import com.selroren.carmod.content.items.FuelCanisterItem;
 import com.selroren.carmod.init.STCarEntities;
 import com.selroren.carmod.init.STCarItems;
 
@@ -20,7 +21,8 @@ public class Example {
 
         game.give(new ItemStack(STCarItems.FUEL_CANISTER.get()));
         for (int i = 0; i < 3; i++) game.useOn(car);
-        System.out.printf("Fuelled: car %.1f, canister %s left%n", car.getFuel(), game.held().m_41619_() ? "none" : String.valueOf(game.held().m_41773_()));
+        ItemStack can = game.held();
+        System.out.printf("Fuelled: car %.1f, canister %.1f left%n", car.getFuel(), ((FuelCanisterItem) can.m_41720_()).getFuel(can));
 
         game.give(new ItemStack(STCarItems.APOCALYPSE_CAR_KEYS.get()));
         game.useOn(car);
