@@ -393,8 +393,4 @@ public class Game {
         MinecraftForge.EVENT_BUS.post(new VillagerTradesEvent(trades, profession));
         return trades;
     }
-
-    public Level level(boolean client) { return client ? clientLevel : serverLevel; }
-
-    public Vec3 position(Entity e) { return e.m_20182_(); }
 }

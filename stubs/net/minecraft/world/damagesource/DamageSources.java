@@ -10,13 +10,9 @@ public class DamageSources {
 
     public DamageSource m_269333_(LivingEntity attacker) { return new DamageSource(DamageTypes.MOB_ATTACK, attacker, attacker); }
 
-    public DamageSource playerAttack(Player attacker) { return new DamageSource(DamageTypes.PLAYER_ATTACK, attacker, attacker); }
-
     public DamageSource explosion(Entity source) { return new DamageSource(DamageTypes.f_268565_, source, source); }
 
     public DamageSource lava() { return new DamageSource(DamageTypes.LAVA, null, null); }
-
-    public DamageSource inFire() { return new DamageSource(DamageTypes.IN_FIRE, null, null); }
 
     public DamageSource genericKill() { return new DamageSource(DamageTypes.f_286979_, null, null); }
 

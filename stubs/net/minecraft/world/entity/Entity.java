@@ -45,7 +45,6 @@ public abstract class Entity {
     private int remainingFireTicks;
     private RemovalReason removalReason;
     private boolean shiftKeyDown;
-    private Component customName;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -223,9 +222,7 @@ public abstract class Entity {
 
     public void m_20260_(boolean down) { shiftKeyDown = down; }
 
-    public Component m_7755_() { return customName != null ? customName : Component.m_237113_(type.toString()); }
-
-    public void m_6593_(Component name) { customName = name; }
+    public Component m_7755_() { return Component.m_237113_(type.toString()); }
 
     public void m_213846_(Component message) {
     }

@@ -19,8 +19,6 @@ public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation(this);
     private LivingEntity target;
     private Entity leashHolder;
-    private BlockPos restrictCenter = BlockPos.f_121853_;
-    private float restrictRadius = -1.0F;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -71,8 +69,6 @@ public abstract class Mob extends LivingEntity {
 
     public Entity m_21524_() { return leashHolder; }
 
-    public boolean m_21523_() { return leashHolder != null; }
-
     public void m_21463_(Entity holder, boolean broadcast) { leashHolder = holder; }
 
     public void m_21455_(boolean broadcast, boolean dropLead) {
@@ -87,11 +83,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     public void m_21446_(BlockPos center, int radius) {
-        restrictCenter = center;
-        restrictRadius = radius;
     }
-
-    public BlockPos m_21534_() { return restrictCenter; }
 
     protected void m_7880_(float distance) {
     }

@@ -17,6 +17,4 @@ public class ChestMenu extends AbstractContainerMenu {
     public static ChestMenu m_39237_(int containerId, Inventory inventory, Container container) { return new ChestMenu(containerId, container, 3); }
 
     public Container m_39261_() { return container; }
-
-    public int m_39265_() { return rows; }
 }

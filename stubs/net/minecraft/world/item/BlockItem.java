@@ -14,8 +14,6 @@ public class BlockItem extends Item {
         Block.BY_BLOCK.put(block, this);
     }
 
-    public Block m_40614_() { return block; }
-
     public InteractionResult m_40576_(BlockPlaceContext context) {
         var state = block.m_5573_(context);
         if (state == null) return InteractionResult.FAIL;

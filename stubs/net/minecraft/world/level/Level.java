@@ -190,10 +190,5 @@ public abstract class Level implements BlockGetter {
     protected void onRemoved(Entity entity) {
     }
 
-    public void removeBlockEntity(BlockPos pos) {
-        BlockEntity be = blockEntities.remove(pos);
-        if (be != null) be.m_7651_();
-    }
-
     public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
 }

@@ -3,6 +3,4 @@ package net.minecraft.world.level.material;
 
 public record FluidState(Fluid fluid) {
     public boolean m_192917_(Fluid other) { return fluid == other; }
-
-    public boolean m_76178_() { return fluid == Fluids.f_76191_; }
 }

@@ -14,6 +14,4 @@ public class WrappedGoal {
     public int m_26012_() { return priority; }
 
     public Goal m_26015_() { return goal; }
-
-    public boolean m_7620_() { return running; }
 }

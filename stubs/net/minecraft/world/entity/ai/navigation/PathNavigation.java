@@ -19,10 +19,6 @@ public class PathNavigation {
 
     public Vec3 target() { return target; }
 
-    public boolean m_26571_() { return target == null; }
-
-    public void m_26573_() { target = null; }
-
     public void m_7638_() {
         if (target == null) return;
         Vec3 toTarget = target.m_82546_(mob.m_20182_());
