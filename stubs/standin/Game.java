@@ -99,9 +99,7 @@ public class Game {
     }
 
     /** Boots the mod (once per run) and starts a fresh world with one player. */
-    public static Game boot() { return new Game("Dev"); }
-
-    public static Game boot(String playerName) { return new Game(playerName); }
+    public static Game boot() { return new Game("Player"); }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void listen(ResourceLocation advancement, Object instance) {

@@ -17,7 +17,6 @@ public class PathNavigation {
         return true;
     }
 
-    public Vec3 target() { return target; }
 
     public void m_7638_() {
         if (target == null) return;
