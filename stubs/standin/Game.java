@@ -258,11 +258,6 @@ public class Game {
         serverPlayer.m_21205_().m_41720_().m_7203_(serverLevel, serverPlayer, InteractionHand.MAIN_HAND);
     }
 
-    public void stopUsingItem() {
-        player.m_5810_();
-        serverPlayer.m_5810_();
-    }
-
     /** Places the held block item at a position (server, then copied to the client). */
     public void placeBlock(BlockPos pos) {
         ((BlockItem) held().m_41720_()).m_40576_(new BlockPlaceContext(serverLevel, serverPlayer, pos));
@@ -288,14 +283,9 @@ public class Game {
         player.m_8127_();
     }
 
-    /** The player looks at a (server) entity: the client's hit result is its copy. */
-    public void lookAt(Entity serverEntity) { minecraft.f_91077_ = serverEntity == null ? null : new EntityHitResult(client(serverEntity)); }
-
     // ---- input ----
 
     public void pressKey(KeyMapping key) { keyEvent(key.getKey().m_84873_(), GLFW.GLFW_PRESS); }
-
-    public void releaseKey(KeyMapping key) { keyEvent(key.getKey().m_84873_(), GLFW.GLFW_RELEASE); }
 
     private void keyEvent(int key, int action) { MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, action, 0)); }
 

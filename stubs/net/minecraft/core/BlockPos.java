@@ -13,6 +13,4 @@ public class BlockPos extends Vec3i {
     public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz); }
     public BlockPos m_7494_() { return m_6630_(1); }
     public BlockPos m_6630_(int n) { return m_7918_(0, n, 0); }
-    public BlockPos m_7495_() { return m_6630_(-1); }
-    public BlockPos m_121945_(Direction d) { Vec3i n = d.m_122436_(); return m_7918_(n.m_123341_(), n.m_123342_(), n.m_123343_()); }
 }

@@ -11,8 +11,6 @@ public enum Direction {
 
     public Vec3i m_122436_() { return normal; }
     public Direction m_122424_() { return values()[ordinal() ^ 1]; }
-    public int m_122416_() { return data2d; }
-    public float m_122435_() { return (data2d & 3) * 90; }
 
     /** from2DDataValue: 0 south, 1 west, 2 north, 3 east. */
     public static Direction m_122407_(int value) {

@@ -17,7 +17,6 @@ public class CompoundTag implements Tag {
         tags.put(k, new IntArrayTag(new int[]{(int) (m >> 32), (int) m, (int) (l >> 32), (int) l}));
     }
 
-    public Tag m_128423_(String k) { return tags.get(k); }
     public byte m_128435_(String k) { Tag t = tags.get(k); return t == null ? TAG_END : t.m_7060_(); }
     public boolean m_128441_(String k) { return tags.containsKey(k); }
     public boolean m_128425_(String k, int type) { int t = m_128435_(k); return t == type || (type == TAG_ANY_NUMERIC && t >= TAG_BYTE && t <= TAG_DOUBLE); }
@@ -40,10 +39,6 @@ public class CompoundTag implements Tag {
         if (!(tags.get(k) instanceof ListTag l)) return new ListTag();
         return !l.isEmpty() && l.m_7264_() != type ? new ListTag() : l;
     }
-
-    public void m_128473_(String k) { tags.remove(k); }
-    public boolean m_128456_() { return tags.isEmpty(); }
-    public Set<String> m_128431_() { return tags.keySet(); }
 
     @Override public byte m_7060_() { return TAG_COMPOUND; }
     @Override public CompoundTag m_6426_() { CompoundTag c = new CompoundTag(); tags.forEach((k, v) -> c.tags.put(k, v.m_6426_())); return c; }

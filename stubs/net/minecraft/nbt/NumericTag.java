@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 public abstract class NumericTag implements Tag {
     public abstract Number m_8103_();
     public int m_7046_() { return m_8103_().intValue(); }
-    public long m_7047_() { return m_8103_().longValue(); }
     public byte m_7063_() { return (byte) m_7046_(); }
     public float m_7057_() { return m_8103_().floatValue(); }
     public double m_7061_() { return m_8103_().doubleValue(); }

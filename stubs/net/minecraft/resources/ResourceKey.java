@@ -21,7 +21,6 @@ public class ResourceKey<T> {
     }
 
     public ResourceLocation m_135782_() { return location; }
-    public ResourceLocation m_211136_() { return registryName; }
     @Override public boolean equals(Object o) { return o instanceof ResourceKey<?> k && registryName.equals(k.registryName) && location.equals(k.location); }
     @Override public int hashCode() { return 31 * registryName.hashCode() + location.hashCode(); }
     @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }

@@ -12,15 +12,6 @@ public class ForgeConfigSpec {
 
     /** Host: loads values by dotted path, as a config file would; an unknown path is an error. */
     @SuppressWarnings("unchecked")
-    public void setValues(Map<String, Object> loaded) {
-        loaded.forEach((path, v) -> {
-            ConfigValue<Object> c = (ConfigValue<Object>) values.get(path);
-            if (c == null) throw new IllegalArgumentException("No config value " + path);
-            Object x = c.defaultValue instanceof Double && v instanceof Number n ? n.doubleValue() : v;
-            if (x != null && !c.defaultValue.getClass().isInstance(x)) throw new IllegalArgumentException(path + " expects " + c.defaultValue.getClass().getSimpleName() + ", got " + v);
-            c.set(x);
-        });
-    }
 
     public static class Builder {
         private final List<String> path = new ArrayList<>();
@@ -51,6 +42,5 @@ public class ForgeConfigSpec {
 
         @Override public T get() { return value != null ? value : defaultValue; }
         public void set(T v) { value = v; }
-        public T getDefault() { return defaultValue; }
     }
 }

@@ -14,8 +14,6 @@ public class PoseStack {
     public void m_85836_() { stack.addLast(new Pose(new Matrix4f(stack.getLast().pose))); }
     public void m_85849_() { stack.removeLast(); }
     public Pose m_85850_() { return stack.getLast(); }
-    /** clear(): true when every push was popped. */
-    public boolean m_85851_() { return stack.size() == 1; }
     public void m_85837_(double x, double y, double z) { m_252880_((float) x, (float) y, (float) z); }
     public void m_252880_(float x, float y, float z) { stack.getLast().pose.translate(x, y, z); }
     public void m_85841_(float x, float y, float z) { stack.getLast().pose.scale(x, y, z); }

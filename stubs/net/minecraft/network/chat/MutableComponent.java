@@ -14,8 +14,6 @@ public class MutableComponent implements Component {
 
     /** Host: translation key, or null for literal text. */
     public String getKey() { return key; }
-    /** Host: literal text, or null for a translatable component. */
-    public String getText() { return text; }
 
     public MutableComponent m_130940_(ChatFormatting f) { style = style.m_131140_(f); return this; }
     public MutableComponent m_130948_(Style s) { style = s; return this; }

@@ -16,8 +16,6 @@ public class DamageSource {
 
     public Entity m_7639_() { return causingEntity; }
 
-    public Entity m_7640_() { return directEntity; }
-
     public boolean m_276093_(ResourceKey<DamageType> key) { return type.equals(key); }
 
     @Override

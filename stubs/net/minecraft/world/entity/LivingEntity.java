@@ -217,8 +217,6 @@ public abstract class LivingEntity extends Entity {
 
     public InteractionHand m_7655_() { return usedHand; }
 
-    public ItemStack m_21211_() { return useItem; }
-
     public void m_5810_() {
         useItem = ItemStack.f_41583_;
         useItemRemaining = 0;

@@ -1,20 +1,6 @@
-// Stand-in for Minecraft's net.minecraft.world.item.BowItem: using it starts a held use.
+// Stand-in for Minecraft's net.minecraft.world.item.BowItem.
 package net.minecraft.world.item;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
-
-public class BowItem extends Item {
+public class BowItem extends ProjectileWeaponItem {
     public BowItem(Properties properties) { super(properties); }
-
-    @Override
-    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        player.m_6672_(hand);
-        return InteractionResultHolder.m_19096_(player.m_21120_(hand));
-    }
-
-    @Override
-    public int m_8105_(ItemStack stack) { return 72000; }
 }

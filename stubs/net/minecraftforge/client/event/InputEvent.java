@@ -42,18 +42,14 @@ public class InputEvent extends Event {
     public static class InteractionKeyMappingTriggered extends InputEvent {
         private final int button;
         private final KeyMapping keyMapping;
-        private final InteractionHand hand;
         private boolean handSwing = true;
 
         public InteractionKeyMappingTriggered(int button, KeyMapping keyMapping, InteractionHand hand) {
             this.button = button;
             this.keyMapping = keyMapping;
-            this.hand = hand;
         }
 
         public KeyMapping getKeyMapping() { return keyMapping; }
-
-        public InteractionHand getHand() { return hand; }
 
         public void setSwingHand(boolean value) { handSwing = value; }
 

@@ -19,8 +19,6 @@ public class BlockPlaceContext {
 
     public Level m_43725_() { return level; }
 
-    public Player m_43723_() { return player; }
-
     public BlockPos m_8083_() { return pos; }
 
     public Direction m_8125_() { return player == null ? Direction.NORTH : Direction.m_122364_(player.m_146908_()); }

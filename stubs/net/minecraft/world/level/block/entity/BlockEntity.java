@@ -27,8 +27,6 @@ public abstract class BlockEntity {
 
     public void m_155250_(BlockState state) { this.state = state; }
 
-    public Level m_58904_() { return level; }
-
     public void m_142339_(Level level) { this.level = level; }
 
     public void m_7651_() { removed = true; }
