@@ -58,6 +58,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.server.ServerAboutToStartEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.event.village.VillagerTradesEvent;
+import org.zeith.hammeranims.api.animsys.IAnimatedObject;
 import org.zeith.hammerlib.net.Network;
 import standin.render.RecordingBuffers;
 
@@ -191,6 +192,7 @@ public class Game {
             if (vehicle == null) c.m_8127_();
             else c.m_7998_(vehicle, true);
         }
+        if (e instanceof IAnimatedObject a && a.getAnimationSystem().dirty) ((IAnimatedObject) c).getAnimationSystem().readSync(a.getAnimationSystem().syncTag());
         if (e instanceof net.minecraft.world.entity.Mob mob && c instanceof net.minecraft.world.entity.Mob cm) {
             Entity holder = mob.m_21524_() == null ? null : clientLevel.m_6815_(mob.m_21524_().m_19879_());
             if (cm.m_21524_() != holder) cm.m_21463_(holder, false);

@@ -5,9 +5,9 @@ import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface Axis {
-    Axis f_252495_ = a -> new Quaternionf().rotationX(a);
-    Axis f_252392_ = a -> new Quaternionf().rotationY(a);
-    Axis f_252403_ = a -> new Quaternionf().rotationZ(a);
+    Axis f_252495_ = a -> new Quaternionf().rotationX(-a); // XN
+    Axis f_252392_ = a -> new Quaternionf().rotationY(-a); // YN
+    Axis f_252403_ = a -> new Quaternionf().rotationZ(a); // ZP
 
     Quaternionf m_252961_(float radians);
 

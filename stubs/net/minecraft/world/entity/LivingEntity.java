@@ -202,12 +202,12 @@ public abstract class LivingEntity extends Entity {
 
     public HumanoidArm m_5737_() { return HumanoidArm.RIGHT; }
 
-    /** Starts using the held item unless a LivingEntityUseItemEvent.Start listener cancels it. */
+    /** Starts using the held item unless a LivingEntityUseItemEvent.Start listener cancels it or the duration is 0 or less, as Forge does. */
     public void m_6672_(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
         if (stack.m_41619_() || m_6117_()) return;
         LivingEntityUseItemEvent.Start event = new LivingEntityUseItemEvent.Start(this, stack, stack.m_41779_());
-        if (MinecraftForge.EVENT_BUS.post(event)) return;
+        if (MinecraftForge.EVENT_BUS.post(event) || event.getDuration() <= 0) return;
         useItem = stack;
         usedHand = hand;
         useItemRemaining = event.getDuration();

@@ -21,6 +21,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -50,6 +51,11 @@ class PaintAndNeonTest {
         assertTrue(game.minecraft.f_91061_.particles.stream().anyMatch(p -> p.options instanceof DustParticleOptions));
         game.tick(45);
         assertTrue(game.held().m_41619_());
+        ItemStack usedUp = game.give(can.m_41777_());
+        game.useItem();
+        game.tick();
+        assertSame(usedUp, game.held());
+        assertFalse(game.serverPlayer.m_6117_());
 
         ItemStack blank = game.give(new ItemStack(STCarItems.SPRAY_PAINT.get()));
         assertEquals(0xffffff, RegisterColorHandlersEvent.Item.COLORS.get(STCarItems.SPRAY_PAINT.get()).m_92671_(blank, 1));
@@ -92,11 +98,14 @@ class PaintAndNeonTest {
     void donatorOnlyItemsAreThrownOutAndTheBoostyScreenChangesNothing() {
         Cars c = Cars.owned(0);
         Game game = c.game();
-        game.give(new ItemStack(STCarItems.NEON_ROD_RAINBOW.get()));
+        ItemStack keys = game.give(new ItemStack(STCarItems.APOCALYPSE_CAR_KEYS.get()));
+        game.serverPlayer.m_21008_(InteractionHand.OFF_HAND, new ItemStack(STCarItems.NEON_ROD_RAINBOW.get()));
         game.tick();
-        assertTrue(game.held().m_41619_());
-        assertEquals("stdrive.word.cannot_use", game.serverPlayer.messages.get(0).getString());
-        assertTrue(game.serverLevel.entities().stream().anyMatch(e -> e instanceof ItemEntity item && item.m_32055_().m_150930_(STCarItems.NEON_ROD_RAINBOW.get())));
+        assertTrue(game.serverPlayer.m_21120_(InteractionHand.OFF_HAND).m_41619_());
+        assertSame(keys, game.held());
+        assertEquals(List.of("stdrive.word.cannot_use"), game.serverPlayer.messages.stream().map(Component::getString).toList());
+        assertEquals(1, game.serverLevel.entities().stream().filter(e -> e instanceof ItemEntity item && item.m_32055_().m_150930_(STCarItems.NEON_ROD_RAINBOW.get())).count());
+        game.give(ItemStack.f_41583_);
 
         CarPaint before = c.car().getCarPaint();
         game.useOn(c.car());

@@ -18,6 +18,7 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
+import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
 import standin.Game;
@@ -39,6 +40,7 @@ class RenderingTest {
         c.car().setTurnedOnState(true);
         game.tick();
         assertEquals(STCarAnimations.CAR_IDLE.getLocation().toString(), current(c.car(), STCarEntity.IDLE));
+        assertEquals(STCarAnimations.CAR_IDLE.getLocation().toString(), current(c.clientCar(), STCarEntity.IDLE));
         game.input(1, 1);
         game.tick();
         assertEquals(STCarAnimations.CAR_START.getLocation().toString(), current(c.car(), STCarEntity.START_STOP_LAYER));
@@ -78,11 +80,16 @@ class RenderingTest {
         c.car().setFuel(100);
         c.car().setTurnedOnState(true);
         c.car().setLightsState(true);
+        c.car().m_146922_(104.5F);
         game.tick();
         RecordingBuffers on = game.renderEntity(c.clientCar());
         assertTrue(!on.verticesOfKind("eyes").isEmpty());
         List<VertexRecorder.Vertex> neon = on.verticesOfKind("lightning");
         assertEquals(40, neon.size());
+        // The front strip's bottom edge sits on the NeonFront bone, turned as vanilla turns the body: YP(180 - yaw).
+        Vector3f bone = new Vector3f(c.car().getPositionalModel().pivots.get("NeonFront")).div(16).rotateY((float) Math.toRadians(180 - 104.5));
+        assertEquals(bone.x, (neon.get(2).x + neon.get(3).x) / 2, 1e-4);
+        assertEquals(bone.z, (neon.get(2).z + neon.get(3).z) / 2, 1e-4);
         assertTrue(neon.stream().allMatch(v -> v.r <= 255 && v.g <= 255 && v.b <= 255));
         assertNotEquals(neon.get(0).r * 65536 + neon.get(0).g * 256 + neon.get(0).b, neon.get(1).r * 65536 + neon.get(1).g * 256 + neon.get(1).b);
     }

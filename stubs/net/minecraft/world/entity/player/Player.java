@@ -1,10 +1,11 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.player.Player: inventory-backed hands, creative flag, menus, inventory ticks.
+// Stand-in for Minecraft's net.minecraft.world.entity.player.Player: inventory-backed hands (main and off hand), creative flag, menus, inventory ticks.
 package net.minecraft.world.entity.player;
 
 import java.util.OptionalInt;
 import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.EntityType;
@@ -32,13 +33,19 @@ public abstract class Player extends LivingEntity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        for (int i = 0; i < inventory.m_6643_(); i++) {
-            ItemStack stack = inventory.m_8020_(i);
-            if (!stack.m_41619_()) stack.m_41720_().m_6883_(stack, m_9236_(), this, i, i == inventory.f_35977_);
-        }
+        inventory.tick();
     }
 
     public Inventory m_150109_() { return inventory; }
+
+    @Override
+    public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? m_21205_() : inventory.offhand[0]; }
+
+    @Override
+    public void m_21008_(InteractionHand hand, ItemStack stack) {
+        if (hand == InteractionHand.MAIN_HAND) setMainHand(stack);
+        else inventory.offhand[0] = stack;
+    }
 
     @Override
     public ItemStack m_21205_() { return inventory.m_36056_(); }

@@ -1,10 +1,12 @@
-// Stand-in for HammerAnimations org.zeith.hammeranims.api.animsys.AnimationSystem (named layers and a tick counter).
+// Stand-in for HammerAnimations org.zeith.hammeranims.api.animsys.AnimationSystem (named layers, a tick counter, auto sync of its layers).
 package org.zeith.hammeranims.api.animsys;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+import net.minecraft.nbt.CompoundTag;
 import org.zeith.hammeranims.api.animation.IAnimationContainer;
 import org.zeith.hammeranims.api.animsys.layer.AnimationLayer;
 
@@ -14,6 +16,8 @@ public class AnimationSystem {
     public final boolean autoSync;
     /** Ticks since the system was built. */
     public int ticks;
+    /** Host: a synced layer started or stopped since the last sync, so the host hands syncTag() to the client's copy. */
+    public boolean dirty;
 
     AnimationSystem(Builder b) {
         owner = b.owner;
@@ -35,14 +39,40 @@ public class AnimationSystem {
 
     public void startAnimationAt(String layer, IAnimationContainer container) { startAnimationAt(layer, container.configure()); }
 
-    public void startAnimationAt(String layer, ConfiguredAnimation config) {
+    public void startAnimationAt(String layer, ConfiguredAnimation config) { change(layer, l -> l.startAnimation(config)); }
+
+    public void stopAnimation(String layer) { change(layer, AnimationLayer::stopAnimation); }
+
+    private void change(String layer, Consumer<AnimationLayer> action) {
         AnimationLayer l = layers.get(layer);
-        if (l != null) l.startAnimation(config);
+        if (l == null) return;
+        Object before = l.getCurrentAnimation();
+        action.accept(l);
+        dirty |= autoSync && l.autoSync && l.getCurrentAnimation() != before;
     }
 
-    public void stopAnimation(String layer) {
-        AnimationLayer l = layers.get(layer);
-        if (l != null) l.stopAnimation();
+    /** Host: the auto sync's payload, the animation of each synced layer (a stopped layer has no key). */
+    public CompoundTag syncTag() {
+        dirty = false;
+        CompoundTag tag = new CompoundTag();
+        for (AnimationLayer l : layers.values()) {
+            if (l.autoSync && l.getCurrentAnimation() != null) tag.m_128365_(l.name, l.getCurrentAnimation().config.serializeNBT());
+        }
+        return tag;
+    }
+
+    /** Host: the client's copy takes the synced layers from syncTag(). */
+    public void readSync(CompoundTag tag) {
+        for (AnimationLayer l : layers.values()) {
+            if (!l.autoSync) continue;
+            if (!tag.m_128441_(l.name)) {
+                l.stopAnimation();
+                continue;
+            }
+            ConfiguredAnimation config = ConfiguredAnimation.noAnimation();
+            config.deserializeNBT(tag.m_128469_(l.name));
+            l.startAnimation(config);
+        }
     }
 
     public static class Builder {

@@ -32,9 +32,9 @@ public abstract class DonatorItem extends Item {
                 item.m_20256_(serverPlayer.m_20154_().m_82542_(1, 0, 1).m_82541_().m_82542_(0.5, 0, 0.5));
                 item.m_32060_();
                 level.m_7967_(item);
-                // The slot is cleared after the copy is spawned, so the stack is moved out rather
-                // than duplicated.
-                serverPlayer.m_150109_().m_6836_(slot, ItemStack.f_41583_);
+                // The stack is taken out of whichever compartment holds it after it is spawned, so
+                // it is moved out rather than duplicated.
+                serverPlayer.m_150109_().m_36057_(stack);
             }
         }
     }

@@ -35,7 +35,7 @@ public abstract class BedrockEntityRenderer<T extends LivingEntity & IAnimatedEn
         if (type == null) return;
         VertexConsumer vc = buffers.m_6299_(type);
         poseStack.m_85836_();
-        poseStack.m_252781_(Axis.f_252392_.m_252977_(180.0F - yaw));
+        poseStack.m_252781_(Axis.f_252392_.m_252977_(yaw - 180.0F)); // vanilla turns by YP(180 - yaw)
         Matrix4f m = poseStack.m_85850_().m_252922_();
         if (model.cubes.isEmpty()) {
             for (Vector3f p : model.pivots.values()) box(vc, m, light, model, new float[] {p.x - 1, p.y, p.z - 1, 2, 0, 2, 0, 0}, 1);
