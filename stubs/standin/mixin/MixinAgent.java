@@ -1,4 +1,4 @@
-// Stand-in host: java agent that boots the real Mixin library and applies the mixin configs to classes as the app class loader defines them.
+// Stand-in host: java agent that boots the real Mixin library and applies the mixin configs named in its argument (comma-separated, as in the MixinConfigs manifest attribute) to classes as the app class loader defines them.
 package standin.mixin;
 
 import java.lang.instrument.*;
@@ -20,20 +20,20 @@ public final class MixinAgent implements ClassFileTransformer {
     static final List<String> skipped = new ArrayList<>(List.of("java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/", "org/objectweb/", "standin/mixin/"));
 
     public static void premain(String args, Instrumentation inst) {
-        try { boot(inst); } catch (Throwable t) { // a failing agent would abort the JVM natively: report and run without mixins
+        try { boot(args, inst); } catch (Throwable t) { // a failing agent would abort the JVM natively: report and run without mixins
             System.err.println("[standin-mixin] mixins disabled: " + t);
             t.printStackTrace();
         }
     }
 
-    static void boot(Instrumentation inst) throws Exception {
+    static void boot(String configs, Instrumentation inst) throws Exception {
         // open java.lang to us so classes Mixin generates (e.g. a mixin's anonymous classes) can be defined in the app class loader
         inst.redefineModule(Object.class.getModule(), Set.of(), Map.of(), Map.of("java.lang", Set.of(MixinAgent.class.getModule())), Set.of(), Map.of());
         defineClass = ClassLoader.class.getDeclaredMethod("defineClass", String.class, byte[].class, int.class, int.class);
         defineClass.setAccessible(true);
         MixinBootstrap.init();
         for (Phase p : new Phase[] {Phase.PREINIT, Phase.INIT, Phase.DEFAULT}) MixinEnvironment.getEnvironment(p).setSide(Side.CLIENT);
-        for (String c : System.getProperty("standin.mixin.configs", "stdrive.mixins.json").split(","))
+        for (String c : Objects.requireNonNull(configs, "no mixin configs in the agent's argument").split(","))
             if (ClassLoader.getSystemResource(c.trim()) != null) Mixins.addConfiguration(c.trim());
             else System.err.println("[standin-mixin] mixin config not found on the classpath: " + c.trim());
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", Phase.class);

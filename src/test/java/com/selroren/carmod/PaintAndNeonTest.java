@@ -37,7 +37,7 @@ class PaintAndNeonTest {
     void sprayPaintMixesIntoAnOwnedCarAndWearsTheCanOut() {
         Cars c = Cars.owned(0);
         Game game = c.game();
-        c.car().m_6034_(0, 0, 2);
+        c.car().m_6034_(0, 0, 3.5); // its near side 2.5 blocks ahead
         c.car().setCarPaint(new CarPaint(1F, 1F, 1F));
         ItemStack can = new ItemStack(STCarItems.SPRAY_PAINT.get());
         SprayPaintItem.setCarPaint(can, new CarPaint(1F, 0F, 0F));

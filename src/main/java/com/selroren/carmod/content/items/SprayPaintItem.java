@@ -99,7 +99,7 @@ public class SprayPaintItem extends DonatorItem {
             Vec3 end = eyePos.m_82549_(livingEntity.m_20154_().m_82542_(distance, distance, distance));
 
             // The ray only picks up cars, so other entities in the way are ignored.
-            EntityHitResult hitResult = ProjectileUtil.m_37287_(livingEntity, eyePos, end, new AABB(eyePos, end), e -> e instanceof STCarEntity, distance);
+            EntityHitResult hitResult = ProjectileUtil.m_37287_(livingEntity, eyePos, end, new AABB(eyePos, end), e -> e instanceof STCarEntity, distance * distance);
             if (hitResult != null && hitResult.m_82443_() instanceof STCarEntity car) {
                 CarPaint carPaint = getCarPaint(stack);
 

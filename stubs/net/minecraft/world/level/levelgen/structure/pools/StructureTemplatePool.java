@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool.
+// Stand-in for Minecraft's net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool; its two fields are public and not final, as the mod's access transformer leaves them.
 package net.minecraft.world.level.levelgen.structure.pools;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import com.mojang.datafixers.util.Pair;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 public class StructureTemplatePool {
-    public final ObjectArrayList<StructurePoolElement> f_210560_ = new ObjectArrayList<>();
+    public ObjectArrayList<StructurePoolElement> f_210560_ = new ObjectArrayList<>();
     public List<Pair<StructurePoolElement, Integer>> f_210559_ = List.of();
 
     public StructureTemplatePool(List<Pair<StructurePoolElement, Integer>> rawTemplates) {
