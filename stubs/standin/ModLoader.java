@@ -65,9 +65,7 @@ public class ModLoader {
 
     private static ModLoader loaded;
     public final String modId;
-    public final Object modInstance;
     public final Path root;
-    public final List<Class<?>> subscribers = new ArrayList<>();
     public final List<net.minecraft.world.item.crafting.Recipe<?>> recipes = new ArrayList<>();
     public final Map<ResourceLocation, IGlobalLootModifier> lootModifiers = new LinkedHashMap<>();
     /** advancement id -> criterion name -> trigger instance */
@@ -90,15 +88,12 @@ public class ModLoader {
             List<String> simplyRegister = new ArrayList<>();
             for (Scanned c : scan(root)) {
                 if (modId.equals(c.modValue)) modClass = Class.forName(c.name);
-                if (c.subscriber && (c.subscriberModid == null || c.subscriberModid.equals(modId)) && c.dists.contains(Dist.CLIENT.name())) {
-                    Class<?> type = Class.forName(c.name);
-                    (c.modBus ? FMLJavaModLoadingContext.get().getModEventBus() : MinecraftForge.EVENT_BUS).register(type);
-                    subscribers.add(type);
-                }
+                if (c.subscriber && (c.subscriberModid == null || c.subscriberModid.equals(modId)) && c.dists.contains(Dist.CLIENT.name()))
+                    (c.modBus ? FMLJavaModLoadingContext.get().getModEventBus() : MinecraftForge.EVENT_BUS).register(Class.forName(c.name));
                 if (c.simplyRegister) simplyRegister.add(c.name);
             }
             if (modClass == null) throw new IllegalStateException("No @Mod(\"" + modId + "\") class under " + root);
-            modInstance = modClass.getConstructor().newInstance();
+            modClass.getConstructor().newInstance();
             for (String name : simplyRegister) simplyRegister(Class.forName(name));
             var modBus = FMLJavaModLoadingContext.get().getModEventBus();
             for (ResourceKey<? extends Registry<?>> key : ORDER) modBus.post(new RegisterEvent(key));

@@ -32,8 +32,4 @@ public interface Codec<A> {
     Codec<Integer> INT = of(JsonPrimitive::new, j -> primitive(j, JsonPrimitive::isNumber, "number").getAsNumber().intValue());
     Codec<Float> FLOAT = of(JsonPrimitive::new, j -> primitive(j, JsonPrimitive::isNumber, "number").getAsNumber().floatValue());
     Codec<String> STRING = of(JsonPrimitive::new, j -> primitive(j, JsonPrimitive::isString, "string").getAsString());
-    Codec<Boolean> BOOL = of(JsonPrimitive::new, j -> {
-        JsonPrimitive p = primitive(j, x -> x.isBoolean() || x.isNumber(), "boolean");
-        return p.isBoolean() ? p.getAsBoolean() : p.getAsNumber().byteValue() != 0;
-    });
 }

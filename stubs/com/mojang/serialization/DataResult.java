@@ -3,7 +3,6 @@ package com.mojang.serialization;
 
 import java.util.Optional;
 import java.util.function.Consumer;
-import java.util.function.Function;
 
 public final class DataResult<A> {
     private final A value;
@@ -17,17 +16,10 @@ public final class DataResult<A> {
     public Optional<A> result() { return error == null ? Optional.ofNullable(value) : Optional.empty(); }
     public Optional<String> error() { return Optional.ofNullable(error); }
 
-    public <B> DataResult<B> map(Function<? super A, ? extends B> f) { return error == null ? success(f.apply(value)) : error(error); }
-
     public A getOrThrow(boolean allowPartial, Consumer<String> onError) {
         if (error == null) return value;
         onError.accept(error);
         throw new RuntimeException(error);
-    }
-
-    public A orElseThrow() {
-        if (error != null) throw new IllegalStateException(error);
-        return value;
     }
 
     @Override public String toString() { return error == null ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + error + "']"; }

@@ -36,8 +36,6 @@ public class Registry<T> implements IForgeRegistry<T> {
 
     public Set<ResourceLocation> keySet() { return byId.keySet(); }
 
-    public Map<ResourceLocation, T> entries() { return byId; }
-
     public Optional<T> m_6612_(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
 
     public Holder.Reference<T> m_246971_(ResourceKey<T> id) {

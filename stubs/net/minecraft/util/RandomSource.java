@@ -9,11 +9,9 @@ public interface RandomSource {
 
     float m_188501_();
     int m_188503_(int bound);
-    double m_188500_();
 
     record Impl(Random random) implements RandomSource {
         public float m_188501_() { return random.nextFloat(); }
         public int m_188503_(int bound) { return random.nextInt(bound); }
-        public double m_188500_() { return random.nextDouble(); }
     }
 }

@@ -10,9 +10,6 @@ public class ForgeConfigSpec {
 
     private ForgeConfigSpec(Map<String, ConfigValue<?>> values) { this.values = values; }
 
-    /** Host: loads values by dotted path, as a config file would; an unknown path is an error. */
-    @SuppressWarnings("unchecked")
-
     public static class Builder {
         private final List<String> path = new ArrayList<>();
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
@@ -41,6 +38,5 @@ public class ForgeConfigSpec {
         ConfigValue(T defaultValue) { this.defaultValue = defaultValue; }
 
         @Override public T get() { return value != null ? value : defaultValue; }
-        public void set(T v) { value = v; }
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1 net.minecraft.network.chat.Component (only the members the mod uses).
 package net.minecraft.network.chat;
 
-import java.util.List;
-
 public interface Component {
     static MutableComponent m_237115_(String key) { return new MutableComponent(key, null); }
     static MutableComponent m_237113_(String text) { return new MutableComponent(null, text); }
@@ -10,7 +8,5 @@ public interface Component {
 
     /** Own text (the key for a translatable one) followed by the siblings' text. */
     String getString();
-    Style m_7383_();
-    List<Component> m_7360_();
     MutableComponent m_6881_();
 }

@@ -12,9 +12,6 @@ public class MutableComponent implements Component {
 
     MutableComponent(String key, String text) { this.key = key; this.text = text; }
 
-    /** Host: translation key, or null for literal text. */
-    public String getKey() { return key; }
-
     public MutableComponent m_130940_(ChatFormatting f) { style = style.m_131140_(f); return this; }
     public MutableComponent m_130948_(Style s) { style = s; return this; }
     public MutableComponent m_7220_(Component c) { siblings.add(c); return this; }
@@ -25,8 +22,6 @@ public class MutableComponent implements Component {
         for (Component c : siblings) b.append(c.getString());
         return b.toString();
     }
-    @Override public Style m_7383_() { return style; }
-    @Override public List<Component> m_7360_() { return siblings; }
     @Override public MutableComponent m_6881_() { MutableComponent c = new MutableComponent(key, text); c.siblings.addAll(siblings); c.style = style; return c; }
     @Override public String toString() { return (key != null ? "translation{" + key : "literal{" + text) + "}" + (siblings.isEmpty() ? "" : siblings) + style; }
 }

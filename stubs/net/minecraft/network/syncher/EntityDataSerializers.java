@@ -15,11 +15,6 @@ public class EntityDataSerializers {
         public Float m_6709_(FriendlyByteBuf buf) { return buf.readFloat(); }
         public Float m_7020_(Float v) { return v; }
     };
-    public static final EntityDataSerializer<Integer> f_135028_ = new EntityDataSerializer<>() {
-        public void m_6856_(FriendlyByteBuf buf, Integer v) { buf.writeInt(v); }
-        public Integer m_6709_(FriendlyByteBuf buf) { return buf.readInt(); }
-        public Integer m_7020_(Integer v) { return v; }
-    };
     public static final EntityDataSerializer<ItemStack> f_135033_ = new EntityDataSerializer<>() {
         public void m_6856_(FriendlyByteBuf buf, ItemStack v) { buf.m_130079_(v.m_41739_(new net.minecraft.nbt.CompoundTag())); }
         public ItemStack m_6709_(FriendlyByteBuf buf) { return ItemStack.m_41712_(buf.m_130260_()); }

@@ -11,11 +11,8 @@ public class DamageTypes {
     public static final ResourceKey<DamageType> f_268724_ = key("out_of_world");
     public static final ResourceKey<DamageType> f_286979_ = key("generic_kill");
     public static final ResourceKey<DamageType> LAVA = key("lava");
-    public static final ResourceKey<DamageType> IN_FIRE = key("in_fire");
     public static final ResourceKey<DamageType> FALL = key("fall");
     public static final ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
-    public static final ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
-    public static final ResourceKey<DamageType> GENERIC = key("generic");
 
     private static ResourceKey<DamageType> key(String name) { return ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("minecraft", name)); }
 }

@@ -54,13 +54,10 @@ public abstract class Level implements BlockGetter {
 
     public long m_46467_() { return gameTime; }
 
-    @Override
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
 
-    @Override
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 
-    @Override
     public FluidState m_6425_(BlockPos pos) { return m_8055_(pos).m_60819_(); }
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {

@@ -57,7 +57,7 @@ class CarMovementTest {
         tick(2, 1, 1);
         float before = movement.currentSpeed;
         tick(1, 1, 1);
-        assertEquals(acceleration * (1 - 7F / 7F), movement.currentSpeed - before, 1e-6);
+        assertEquals(0, movement.currentSpeed - before, 1e-6);
         tick(2000, 0, 1);
         assertEquals(max, movement.currentSpeed, 1e-6);
         tick(2000, 0, -1);

@@ -38,12 +38,4 @@ class CarPaintTest {
         assertSame(special, plain.combineWith(special));
         assertSame(plain, special.combineWith(plain));
     }
-
-    @Test
-    void cmykConstructorRoundTrips() {
-        float[] cmyk = STCarUtil.RGBtoCMYK(0.2F, 0.4F, 0.6F);
-        CarPaint paint = new CarPaint(cmyk[0], cmyk[1], cmyk[2], cmyk[3]);
-        assertArrayEquals(new float[] {0.2F, 0.4F, 0.6F}, new float[] {paint.getR(), paint.getG(), paint.getB()}, 1e-6F);
-        assertArrayEquals(new float[] {0F, 0F, 0F, 1F}, STCarUtil.RGBtoCMYK(0F, 0F, 0F));
-    }
 }

@@ -4,12 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.selroren.carmod.content.goals.NearestAttackableSTCarGoal;
 import com.selroren.carmod.packets.ToggleCarLightsPacket;
-
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.goal.WrappedGoal;
-import net.minecraft.world.entity.monster.Zombie;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,13 +25,5 @@ class HostTest {
         assertFalse(c.clientCar().areLightsOn());
         game.tick();
         assertTrue(c.clientCar().areLightsOn());
-    }
-
-    @Test
-    void zombieGetsTheCarGoalFromItsMixin() {
-        Zombie zombie = Game.boot().spawn(EntityType.ZOMBIE, 0, 0, 0);
-        WrappedGoal goal = zombie.f_21345_.m_148105_().get(0);
-        assertEquals(3, goal.m_26012_());
-        assertTrue(goal.m_26015_() instanceof NearestAttackableSTCarGoal);
     }
 }

@@ -97,7 +97,9 @@ class RenderingTest {
         assertTrue(bar.stream().allMatch(v -> v.r == 73 && v.g == 106 && v.b == 24));
         RecordingBuffers rainbow = game.renderItem(new ItemStack(STCarItems.NEON_ROD_RAINBOW.get()), ItemDisplayContext.GROUND);
         assertEquals(48, rainbow.verticesOfKind("gui").size());
-        assertTrue(rainbow.verticesOfKind("lightning").stream().allMatch(v -> v.r <= 255 && v.g <= 255 && v.b <= 255));
+        List<VertexRecorder.Vertex> rainbowBar = rainbow.verticesOfKind("lightning");
+        assertEquals(24, rainbowBar.size());
+        assertTrue(rainbowBar.stream().allMatch(v -> v.r <= 255 && v.g <= 255 && v.b <= 255));
     }
 
     @Test

@@ -2,7 +2,6 @@
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 
@@ -17,8 +16,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     protected SoundInstance.Attenuation f_119580_ = SoundInstance.Attenuation.LINEAR;
     protected boolean f_119582_;
 
-    protected AbstractSoundInstance(SoundEvent event, SoundSource source, RandomSource random) { this(event.m_11660_(), source, random); }
-
     protected AbstractSoundInstance(ResourceLocation location, SoundSource source, RandomSource random) {
         this.location = location;
         this.source = source;
@@ -26,15 +23,10 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     }
 
     @Override public ResourceLocation getLocation() { return location; }
-    @Override public SoundSource getSource() { return source; }
     @Override public boolean isLooping() { return f_119578_; }
     @Override public boolean isRelative() { return f_119582_; }
-    @Override public int getDelay() { return delay; }
-    @Override public float getVolume() { return volume; }
-    @Override public float getPitch() { return pitch; }
     @Override public double m_7772_() { return x; }
     @Override public double m_7780_() { return y; }
     @Override public double m_7778_() { return z; }
-    @Override public SoundInstance.Attenuation getAttenuation() { return f_119580_; }
     @Override public String toString() { return "SoundInstance[" + location + "]"; }
 }

@@ -2,23 +2,17 @@
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 
 public interface SoundInstance {
     static RandomSource m_235150_() { return RandomSource.m_216327_(); }
 
     ResourceLocation getLocation();
-    SoundSource getSource();
     boolean isLooping();
     boolean isRelative();
-    int getDelay();
-    float getVolume();
-    float getPitch();
     double m_7772_();
     double m_7780_();
     double m_7778_();
-    Attenuation getAttenuation();
 
     enum Attenuation { NONE, LINEAR }
 }

@@ -29,8 +29,6 @@ public abstract class BlockEntity {
 
     public void m_142339_(Level level) { this.level = level; }
 
-    public void m_7651_() { removed = true; }
-
     public boolean m_58901_() { return removed; }
 
     public AABB getRenderBoundingBox() { return new AABB(pos); }
