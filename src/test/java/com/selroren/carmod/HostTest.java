@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-/** The host's two sides, its packets and its mixins. */
+/** The host's two sides and its packets. */
 class HostTest {
     @Test
     void lightsKeySendsThePacketAndTheClientSeesTheLights() {

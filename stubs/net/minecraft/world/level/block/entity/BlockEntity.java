@@ -11,7 +11,6 @@ public abstract class BlockEntity {
     private final BlockPos pos;
     private BlockState state;
     private Level level;
-    private boolean removed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -29,7 +28,7 @@ public abstract class BlockEntity {
 
     public void m_142339_(Level level) { this.level = level; }
 
-    public boolean m_58901_() { return removed; }
+    public boolean m_58901_() { return false; }
 
     public AABB getRenderBoundingBox() { return new AABB(pos); }
 }
