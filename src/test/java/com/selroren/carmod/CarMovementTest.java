@@ -49,6 +49,20 @@ class CarMovementTest {
     }
 
     @Test
+    void pressingAgainAfterCoastingKeepsTheSpeed() {
+        float acceleration = car.getCarMovementOptions().getAcceleration();
+        tick(10, 0, 1);
+        tick(1, 0, 0);
+        tick(1, 0, 1);
+        assertEquals(10 * acceleration, movement.currentSpeed, 1e-6);
+        tick(20, 0, -1);
+        tick(1, 0, 0);
+        float speed = movement.currentSpeed;
+        tick(1, 0, -1);
+        assertEquals(speed - acceleration, movement.currentSpeed, 1e-6);
+    }
+
+    @Test
     void steeringAboveTenPercentLowersAcceleration() {
         tick(20, 0, 1);
         float max = car.getCarMovementOptions().getMaxSpeed(car);

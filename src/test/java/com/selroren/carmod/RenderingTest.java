@@ -117,7 +117,7 @@ class RenderingTest {
         game.placeBlock(pos);
         assertEquals(0, game.renderBlockEntity(pos).verticesOfKind("text").stream().mapToDouble(v -> v.y).min().orElseThrow(), 1e-6);
         game.useBlock(pos);
-        game.tick(21);
+        game.tick(30);
         List<VertexRecorder.Vertex> open = game.renderBlockEntity(pos).verticesOfKind("text");
         assertEquals(24, open.size());
         assertEquals(3, open.stream().mapToDouble(v -> v.y).min().orElseThrow(), 1e-4);

@@ -61,7 +61,7 @@ public class ServerboundPlaySoundPacket implements IPacket {
     @Override
     public void serverExecute(PacketContext ctx) {
         IPacket.super.serverExecute(ctx);
-        if(ctx.getSender().m_9236_() instanceof ServerLevel serverLevel) {
+        if(soundEvent != null && ctx.getSender().m_9236_() instanceof ServerLevel serverLevel) {
             Player player = ignoreSender 
                     ? ctx.getSender()
                     : null;

@@ -106,7 +106,7 @@ public class FuelOverlay implements IGuiOverlay {
                     maxFuel = car.getMaxFuel();
 
                     renderFuel = true;
-                }
+                } else wasRenderingFuel = false;
             } else wasRenderingFuel = false;
         } else {
             wasRenderingFuel = false;

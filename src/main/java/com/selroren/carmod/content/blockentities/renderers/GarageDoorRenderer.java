@@ -39,10 +39,10 @@ public class GarageDoorRenderer implements BlockEntityRenderer<GarageDoorTileEnt
     public void m_6922_(GarageDoorTileEntity blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource multiBufferSource, int lightIn, int packedOverlay) {
         VertexConsumer builder = multiBufferSource.m_6299_(RenderType.m_110497_(GARAGE_DOOR));
         float heightPure = blockEntity.getOpenProgress(partialTick);
-        // Clamped because the easing below grows past 1 for inputs above 1.
+        // Clamped because the easing below turns back down for inputs above 1.
         heightPure = Mth.m_14036_(heightPure, 0, 1);
         // Eased opening curve
-        heightPure = -(float)Math.pow(1.25 * heightPure - 1, 2) + 1;
+        heightPure = -(float)Math.pow(heightPure - 1, 2) + 1;
 
         // Bottom edge rises from 0 to 3, the top edge of the column.
         float floorHeight = heightPure * 3; // Opened y

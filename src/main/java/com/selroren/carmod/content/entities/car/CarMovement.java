@@ -79,13 +79,13 @@ public class CarMovement {
                 onStartMovingForward.run();
             // On reversing direction, current speed is scaled by the efficiency factor, e.g. speed
             // -0.5 with efficiency 0.4 becomes -0.3 before acceleration.
-            if (previousForward < 0 || (previousForward == 0 && Math.abs(currentSpeed) > 0))
+            if (previousForward <= 0 && currentSpeed < 0)
                 currentSpeed = Mth.m_14036_(currentSpeed + Math.abs(currentSpeed) * options.getChangeMoveDirectionEfficiency(), minSpeed, maxSpeed);
             currentSpeed = Mth.m_14036_(currentSpeed + acceleration, minSpeed, maxSpeed);
         } else if (forward < 0) {
             if (previousForward >= 0)
                 onStartMovingBackward.run();
-            if (previousForward > 0 || (previousForward == 0 && Math.abs(currentSpeed) > 0))
+            if (previousForward >= 0 && currentSpeed > 0)
                 currentSpeed = Mth.m_14036_(currentSpeed - currentSpeed * options.getChangeMoveDirectionEfficiency(), minSpeed, maxSpeed);
             currentSpeed = Mth.m_14036_(currentSpeed - acceleration, minSpeed, maxSpeed);
         } else {
