@@ -47,9 +47,9 @@ public class STCarCreativeTabs {
 			// A fresh spray paint stack is made for each default paint, so every entry carries its
 			// own paint. An empty DEFAULT adds no spray paint entries.
 			for(CarPaint carPaint : CarPaint.DEFAULT) {
-				ItemStack bucket = STCarItems.SPRAY_PAINT.get().m_7968_();
-				SprayPaintItem.setCarPaint(bucket, carPaint);
-				output.m_246342_(bucket);
+				ItemStack sprayPaint = STCarItems.SPRAY_PAINT.get().m_7968_();
+				SprayPaintItem.setCarPaint(sprayPaint, carPaint);
+				output.m_246342_(sprayPaint);
 			}
 		}).m_257652_();
 	});

@@ -33,10 +33,10 @@ public class SpiderMixin {
             @Override
             public boolean m_8036_() {
                 // Get the brightness value from the Spider entity
-                float f = this.f_26135_.m_213856_();
+                float brightness = this.f_26135_.m_213856_();
 
                 // Return false if the brightness is not below 0.5, otherwise return the result of the superclass method
-                return f >= 0.5F ? false : super.m_8036_();
+                return brightness >= 0.5F ? false : super.m_8036_();
             }
         });
     }

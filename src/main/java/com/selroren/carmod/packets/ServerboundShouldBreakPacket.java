@@ -18,13 +18,13 @@ public class ServerboundShouldBreakPacket implements IPacket {
     private float speed;
     private Vec3 position;
 
-    public ServerboundShouldBreakPacket(STCarEntity entity, Vec3 vec3) {
+    public ServerboundShouldBreakPacket(STCarEntity entity, Vec3 position) {
         this.entityId = entity.m_19879_();
         // Horizontal speed only
         Vec3 v = entity.m_20184_();
         v = v.m_82542_(1, 0, 1);
         this.speed = (float) v.m_82553_();
-        this.position = vec3;
+        this.position = position;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class FuelCanisterItem extends DefaultDescriptionItem {
     }
 
     @Override
-    public boolean m_8120_(ItemStack p_41456_) {
+    public boolean m_8120_(ItemStack stack) {
         return false;
     }
 

@@ -44,8 +44,8 @@ public class SprayPaintItem extends DonatorItem {
         super(properties.m_41503_(10));
     }
 
-    public static CarPaint getCarPaint(ItemStack bucket) {
-        CompoundTag t = getPaintTag(bucket);
+    public static CarPaint getCarPaint(ItemStack itemStack) {
+        CompoundTag t = getPaintTag(itemStack);
         CompoundTag paint = t.m_128469_("paint");
         // The colour read from the tag overwrites this black default.
         CarPaint carPaint = new CarPaint(0, 0, 0);
@@ -128,12 +128,12 @@ public class SprayPaintItem extends DonatorItem {
                 } else {
                     // The look vector turned 90 degrees about the Y axis gives a sideways axis for
                     // jittering the particle spray and offsetting its origin.
-                    Vec3 l = livingEntity.m_20154_().m_82524_(1.5707964F);
+                    Vec3 side = livingEntity.m_20154_().m_82524_(1.5707964F);
 
-                    Vec3 speed = livingEntity.m_20154_().m_82520_(l.f_82479_ * (level.f_46441_.m_188501_() - 0.5F),
-                            l.f_82480_ * (level.f_46441_.m_188501_() - 0.5F),
-                            l.f_82481_ * (level.f_46441_.m_188501_() - 0.5F)).m_82541_().m_82542_(.1f, .1f, .1f);
-                    Vec3 ppos = eyePos.m_82549_(l.m_82548_().m_82542_(0.2, 0.2, 0.2));
+                    Vec3 speed = livingEntity.m_20154_().m_82520_(side.f_82479_ * (level.f_46441_.m_188501_() - 0.5F),
+                            side.f_82480_ * (level.f_46441_.m_188501_() - 0.5F),
+                            side.f_82481_ * (level.f_46441_.m_188501_() - 0.5F)).m_82541_().m_82542_(.1f, .1f, .1f);
+                    Vec3 ppos = eyePos.m_82549_(side.m_82548_().m_82542_(0.2, 0.2, 0.2));
 
                     STCarClientHelpers.addParticleWithScale(new DustParticleOptions(
                             new Vector3f(carPaint.getR(), carPaint.getG(), carPaint.getB()), 1.0F),

@@ -558,10 +558,10 @@ public abstract class STCarEntity extends PathfinderMob implements IAnimatedEnti
         {
             if (STCarClientHelpers.isSameAsClientPlayer(player))
             {
-                Vec3 verticalMovement = this.m_20184_().m_82542_(1.0, 0.0, 1.0);
+                Vec3 horizontalMovement = this.m_20184_().m_82542_(1.0, 0.0, 1.0);
 
                 Vec3 forward = this.getForwardVector();
-                double speed = verticalMovement.m_82553_();
+                double speed = horizontalMovement.m_82553_();
                 if (speed > this.getBreakSpeed())
                 {
                     float upOffs = this.getBreakUpOffset();
@@ -663,10 +663,10 @@ public abstract class STCarEntity extends PathfinderMob implements IAnimatedEnti
                         sendStopLoopingSound(getBrokenEngineAmbientSound());
                     } else
                     {
-                        handleAmbientAmbientSounds();
+                        handleIdleEngineSounds();
                     }
                 } else
-                    handleAmbientAmbientSounds();
+                    handleIdleEngineSounds();
 
                 sendStopLoopingSound(getFullyBrokenEngineAmbientSound());
             } else
@@ -680,7 +680,7 @@ public abstract class STCarEntity extends PathfinderMob implements IAnimatedEnti
         }
     }
 
-    private void handleAmbientAmbientSounds()
+    private void handleIdleEngineSounds()
     {
         if (getBrokenState() != STCarBrokenState.INTACT)
         {

@@ -27,34 +27,34 @@ public class ColoredVertexConsumer implements VertexConsumer {
 	}
 
 	@Override
-	public VertexConsumer m_5483_(double v, double v1, double v2) {
-		return base.m_5483_(v, v1, v2);
+	public VertexConsumer m_5483_(double x, double y, double z) {
+		return base.m_5483_(x, y, z);
 	}
 
 	@Override
-	public VertexConsumer m_6122_(int i, int i1, int i2, int i3) {
+	public VertexConsumer m_6122_(int red, int green, int blue, int alpha) {
 		// Incoming colour is ignored and the fixed colour is always used.
 		return base.m_6122_((int) ((float) 255 * r), (int) ((float) 255 * g), (int) ((float) 255 * b), (int) ((float) 255 * a));
 	}
 
 	@Override
-	public VertexConsumer m_7421_(float v, float v1) {
-		return base.m_7421_(v, v1);
+	public VertexConsumer m_7421_(float u, float v) {
+		return base.m_7421_(u, v);
 	}
 
 	@Override
-	public VertexConsumer m_7122_(int i, int i1) {
-		return base.m_7122_(i, i1);
+	public VertexConsumer m_7122_(int u, int v) {
+		return base.m_7122_(u, v);
 	}
 
 	@Override
-	public VertexConsumer m_7120_(int i, int i1) {
-		return base.m_7120_(i, i1);
+	public VertexConsumer m_7120_(int u, int v) {
+		return base.m_7120_(u, v);
 	}
 
 	@Override
-	public VertexConsumer m_5601_(float v, float v1, float v2) {
-		return base.m_5601_(v, v1, v2);
+	public VertexConsumer m_5601_(float x, float y, float z) {
+		return base.m_5601_(x, y, z);
 	}
 
 	@Override
@@ -63,9 +63,9 @@ public class ColoredVertexConsumer implements VertexConsumer {
 	}
 
 	@Override
-	public void m_7404_(int i, int i1, int i2, int i3) {
+	public void m_7404_(int red, int green, int blue, int alpha) {
 		// Default colour is forwarded unchanged, so it is not tinted by this wrapper.
-		base.m_7404_(i, i1, i2, i3);
+		base.m_7404_(red, green, blue, alpha);
 	}
 
 	@Override
