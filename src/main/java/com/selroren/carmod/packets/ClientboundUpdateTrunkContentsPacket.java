@@ -45,8 +45,7 @@ public class ClientboundUpdateTrunkContentsPacket implements IPacket {
         IPacket.super.read(input);
         byte tagType = input.readByte();
         CompoundTag modData = input.m_130260_();
-        ListTag trunkContents = modData.m_128437_("inventory", tagType);
-        this.clientData = trunkContents;
+        this.clientData = modData.m_128437_("inventory", tagType);
         entityId = input.readInt();
     }
 

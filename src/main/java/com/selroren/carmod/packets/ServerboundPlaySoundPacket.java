@@ -47,9 +47,7 @@ public class ServerboundPlaySoundPacket implements IPacket {
     @Override
     public void read(FriendlyByteBuf input) {
         IPacket.super.read(input);
-        ResourceLocation rl = input.m_130281_();
-        SoundEvent event = ForgeRegistries.SOUND_EVENTS.getValue(rl);
-        this.soundEvent = event;
+        this.soundEvent = ForgeRegistries.SOUND_EVENTS.getValue(input.m_130281_());
         x = input.readDouble();
         y = input.readDouble();
         z = input.readDouble();

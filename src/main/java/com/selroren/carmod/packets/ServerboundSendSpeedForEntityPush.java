@@ -4,7 +4,6 @@ import com.selroren.carmod.content.entities.car.STCarEntity;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec3;
 
 import org.zeith.hammerlib.net.IPacket;
 import org.zeith.hammerlib.net.MainThreaded;
@@ -18,9 +17,7 @@ public class ServerboundSendSpeedForEntityPush implements IPacket {
 
     public ServerboundSendSpeedForEntityPush(STCarEntity stCarEntity) {
         // Horizontal speed only
-        Vec3 speedVec = stCarEntity.m_20184_();
-        speedVec = speedVec.m_82542_(1, 0, 1);
-        this.speed = (float) speedVec.m_82553_();
+        this.speed = (float) stCarEntity.m_20184_().m_82542_(1, 0, 1).m_82553_();
         this.id = stCarEntity.m_19879_();
     }
 

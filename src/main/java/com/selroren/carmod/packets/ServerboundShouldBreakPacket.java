@@ -21,9 +21,7 @@ public class ServerboundShouldBreakPacket implements IPacket {
     public ServerboundShouldBreakPacket(STCarEntity entity, Vec3 position) {
         this.entityId = entity.m_19879_();
         // Horizontal speed only
-        Vec3 v = entity.m_20184_();
-        v = v.m_82542_(1, 0, 1);
-        this.speed = (float) v.m_82553_();
+        this.speed = (float) entity.m_20184_().m_82542_(1, 0, 1).m_82553_();
         this.position = position;
     }
 

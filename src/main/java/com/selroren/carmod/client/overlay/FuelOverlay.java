@@ -99,8 +99,8 @@ public class FuelOverlay implements IGuiOverlay {
             renderFuel = true;
         } else if (item instanceof FuelCanisterItem || item == STCarItems.APOCALYPSE_CAR_KEYS.get()) {
             HitResult rayTraceResult = Minecraft.m_91087_().f_91077_;
-            if (rayTraceResult instanceof EntityHitResult) {
-                Entity entity = ((EntityHitResult)rayTraceResult).m_82443_();
+            if (rayTraceResult instanceof EntityHitResult entityHitResult) {
+                Entity entity = entityHitResult.m_82443_();
                 if (entity instanceof STCarEntity car) {
                     fuel = car.getFuel();
                     maxFuel = car.getMaxFuel();

@@ -136,7 +136,7 @@ public abstract class STCarEntity extends PathfinderMob implements IAnimatedEnti
     {
         super(type, level);
 
-        CarQuery carQuery = this.carQuery = new CarQuery();
+        carQuery = new CarQuery();
         system = AnimationSystem.builder(this)
                 .addLayers(START_STOP_LAYER)
                 .addLayers(TURN_LAYER)
@@ -442,8 +442,7 @@ public abstract class STCarEntity extends PathfinderMob implements IAnimatedEnti
         ItemStack stack = this.f_19804_.m_135370_(NEON_ROD_ITEM);
         if (stack.m_41720_() instanceof NeonRodItem neonRod)
         {
-            NeonRod neonRod1 = neonRod.getNeonRod();
-            return neonRod1;
+            return neonRod.getNeonRod();
         } else
             return null;
     }
@@ -853,8 +852,7 @@ public abstract class STCarEntity extends PathfinderMob implements IAnimatedEnti
 
     protected Vec3 getHorizontalMovementDelta()
     {
-        Vec3 r = new Vec3(this.m_20185_(), 0.0, this.m_20189_()).m_82492_(f_19854_, 0.0, f_19856_);
-        return r;
+        return new Vec3(this.m_20185_(), 0.0, this.m_20189_()).m_82492_(f_19854_, 0.0, f_19856_);
     }
 
     @Override
@@ -1118,8 +1116,7 @@ public abstract class STCarEntity extends PathfinderMob implements IAnimatedEnti
             Matrix4d mat = new Matrix4d();
             mat.rotateY(-Math.toRadians(180.0F + m_146908_()));
             model.applyBoneTransforms(mat, boneName);
-            Vector3d v = new Vector3d();
-            v = mat.transformPosition(v);
+            Vector3d v = mat.transformPosition(new Vector3d());
             return new Vec3(v.x, v.y, v.z).m_82549_(this.m_20182_());
         } else
             return null;
@@ -1173,8 +1170,7 @@ public abstract class STCarEntity extends PathfinderMob implements IAnimatedEnti
 
     public Vec3 getForwardVector()
     {
-        Vec3 forwardVector = new Vec3(0.0, 0.0, -1.0).m_82524_(-(float) Math.toRadians(m_146908_() + 180.0F));
-        return forwardVector;
+        return new Vec3(0.0, 0.0, -1.0).m_82524_(-(float) Math.toRadians(m_146908_() + 180.0F));
     }
 
     protected Vec3 m_274312_(Player player, Vec3 travelVector)
@@ -1312,7 +1308,7 @@ public abstract class STCarEntity extends PathfinderMob implements IAnimatedEnti
             if (!getTrunk().m_8020_(i).m_41619_())
                 fullness++;
         }
-        return (float) fullness / (float) containerSize;
+        return (float) fullness / containerSize;
     }
 
     public STCarBrokenState getBrokenState()
@@ -1641,7 +1637,7 @@ public abstract class STCarEntity extends PathfinderMob implements IAnimatedEnti
 
     protected double m_5823_()
     {
-        return (double) 0.05F;
+        return 0.05F;
     }
 
     @Override
@@ -1685,9 +1681,9 @@ public abstract class STCarEntity extends PathfinderMob implements IAnimatedEnti
                 this.f_21345_.m_25355_(Goal.Flag.MOVE);
             } else if (distance > 6.0f)
             {
-                double dx = (target.m_20185_() - this.m_20185_()) / (double) distance;
-                double dy = (target.m_20186_() - this.m_20186_()) / (double) distance;
-                double dz = (target.m_20189_() - this.m_20189_()) / (double) distance;
+                double dx = (target.m_20185_() - this.m_20185_()) / distance;
+                double dy = (target.m_20186_() - this.m_20186_()) / distance;
+                double dz = (target.m_20189_() - this.m_20189_()) / distance;
 
                 Vec3 add = new Vec3(
                         Math.copySign(dx * dx * 0.4D, dx),

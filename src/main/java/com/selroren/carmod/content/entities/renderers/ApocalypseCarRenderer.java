@@ -101,7 +101,7 @@ public class ApocalypseCarRenderer extends BedrockEntityRenderer<STCarEntity> {
 		if(neonRod.isRainbow()){
 			float hoffs = 30f;
 			float timeMod = 0.25f;
-			float time = ((float) (entity.f_19797_ + pPartialTicks)) / timeMod;
+			float time = (entity.f_19797_ + pPartialTicks) / timeMod;
 			int[] rgb1 = STCarUtil.hsvToRgb(time % 360f, 1f, 1f);
 			int[] rgb2 = STCarUtil.hsvToRgb((time + hoffs) % 360f, 1f, 1f);
 
@@ -134,18 +134,16 @@ public class ApocalypseCarRenderer extends BedrockEntityRenderer<STCarEntity> {
 		matrices.m_252781_(Axis.f_252495_.m_252977_(rotationX));
 		Matrix4f mat = matrices.m_85850_().m_252922_();
 
-		float l = width;
-		float h = height;
-		vertex.m_252986_(mat, -l, h, 0F).m_85950_(rs, gs, bs, 1F).m_5752_();
-		vertex.m_252986_(mat, l, h, 0F).m_85950_(re, ge, be, 1F).m_5752_();
-		vertex.m_252986_(mat, l, 0F, 0F).m_85950_(re, ge, be, 1F).m_5752_();
-		vertex.m_252986_(mat, -l, 0F, 0F).m_85950_(rs, gs, bs, 1F).m_5752_();
+		vertex.m_252986_(mat, -width, height, 0F).m_85950_(rs, gs, bs, 1F).m_5752_();
+		vertex.m_252986_(mat, width, height, 0F).m_85950_(re, ge, be, 1F).m_5752_();
+		vertex.m_252986_(mat, width, 0F, 0F).m_85950_(re, ge, be, 1F).m_5752_();
+		vertex.m_252986_(mat, -width, 0F, 0F).m_85950_(rs, gs, bs, 1F).m_5752_();
 
 		// Same quad with reversed winding, so it is visible from both sides despite culling.
-		vertex.m_252986_(mat, -l, 0F, 0F).m_85950_(rs, gs, bs, 1F).m_5752_();
-		vertex.m_252986_(mat, l, 0F, 0F).m_85950_(re, ge, be, 1F).m_5752_();
-		vertex.m_252986_(mat, l, h, 0F).m_85950_(re, ge, be, 1F).m_5752_();
-		vertex.m_252986_(mat, -l, h, 0F).m_85950_(rs, gs, bs, 1F).m_5752_();
+		vertex.m_252986_(mat, -width, 0F, 0F).m_85950_(rs, gs, bs, 1F).m_5752_();
+		vertex.m_252986_(mat, width, 0F, 0F).m_85950_(re, ge, be, 1F).m_5752_();
+		vertex.m_252986_(mat, width, height, 0F).m_85950_(re, ge, be, 1F).m_5752_();
+		vertex.m_252986_(mat, -width, height, 0F).m_85950_(rs, gs, bs, 1F).m_5752_();
 
 		matrices.m_85849_();
 	}
@@ -228,7 +226,7 @@ public class ApocalypseCarRenderer extends BedrockEntityRenderer<STCarEntity> {
 	private <E extends Entity> void renderLeash(STCarEntity holder, float partialTick, PoseStack poseStack, MultiBufferSource buffer, E leashed) {
 		poseStack.m_85836_();
 		Vec3 ropePos = leashed.m_7398_(partialTick);
-		double holderLookAngle = (double) (Mth.m_14179_(partialTick, holder.f_20884_, holder.f_20883_) * ((float) Math.PI / 180F)) + (Math.PI / 2D);
+		double holderLookAngle = Mth.m_14179_(partialTick, holder.f_20884_, holder.f_20883_) * ((float) Math.PI / 180F) + Math.PI / 2D;
 		Vec3 leashOffset = holder.m_245894_(partialTick);
 		// Rotates the leash offset by the body yaw plus 90 degrees into world X/Z.
 		double offsetX = Math.cos(holderLookAngle) * leashOffset.f_82481_ + Math.sin(holderLookAngle) * leashOffset.f_82479_;
@@ -271,7 +269,7 @@ public class ApocalypseCarRenderer extends BedrockEntityRenderer<STCarEntity> {
 	}
 
 	private static void addVertexPair(VertexConsumer consumer, Matrix4f pose, float dx, float dy, float dz, int startBlockLight, int endBlockLight, int startSkyLight, int endSkyLight, float thickness, float yOffset, float sideX, float sideZ, int segment, boolean reverse) {
-		float progress = (float) segment / 24.0F;
+		float progress = segment / 24.0F;
 		int blockLight = (int) Mth.m_14179_(progress, startBlockLight, endBlockLight);
 		int skyLight = (int) Mth.m_14179_(progress, startSkyLight, endSkyLight);
 		int packedLight = LightTexture.m_109885_(blockLight, skyLight);

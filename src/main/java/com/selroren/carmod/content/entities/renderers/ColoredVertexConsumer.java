@@ -34,7 +34,7 @@ public class ColoredVertexConsumer implements VertexConsumer {
 	@Override
 	public VertexConsumer m_6122_(int red, int green, int blue, int alpha) {
 		// Incoming colour is ignored and the fixed colour is always used.
-		return base.m_6122_((int) ((float) 255 * r), (int) ((float) 255 * g), (int) ((float) 255 * b), (int) ((float) 255 * a));
+		return base.m_6122_((int) (255 * r), (int) (255 * g), (int) (255 * b), (int) (255 * a));
 	}
 
 	@Override

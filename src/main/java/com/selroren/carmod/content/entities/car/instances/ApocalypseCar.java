@@ -50,12 +50,12 @@ public class ApocalypseCar extends STCarEntity {
 	public float getFuelOnMoveConsumption() {
 		// Config value is read on every call, so changes to the config apply without recreating
 		// the entity.
-		return ((Double)STDriveConfig.T001PICKUP_FUEL_CONSUMPTION_SPEED.get()).floatValue();
+		return STDriveConfig.T001PICKUP_FUEL_CONSUMPTION_SPEED.get().floatValue();
 	}
 
 	@Override
 	public float getPassiveTurnedOnFuelPerTickDecrement() {
-		return ((Double)STDriveConfig.T001PICKUP_PASSIVE_FUEL_CONSUMPTION_SPEED.get()).floatValue();
+		return STDriveConfig.T001PICKUP_PASSIVE_FUEL_CONSUMPTION_SPEED.get().floatValue();
 	}
 
 }
