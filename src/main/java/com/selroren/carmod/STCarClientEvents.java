@@ -107,7 +107,7 @@ public class STCarClientEvents {
         // The branches are exclusive: if two mappings share one key, only the first matching
         // branch runs, and only on press, not repeat or release.
         if (event.getKey() == STCarClientModEvents.OPEN_BOOSTY_SCREEN.getKey().m_84873_()
-        && vehicle instanceof ApocalypseCar apocalypseCar) {
+        && vehicle instanceof ApocalypseCar) {
             if(event.getAction() == GLFW.GLFW_PRESS) {
                 Network.sendToServer(new RequestBoostyScreenPacket());
             }

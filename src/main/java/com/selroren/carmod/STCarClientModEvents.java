@@ -23,18 +23,20 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Mod-bus client registrations: key mappings, renderers, item tint and the fuel HUD.
  */
 @Mod.EventBusSubscriber(modid = STDrive.MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class STCarClientModEvents {
     // Default keys: J, space and C
-    public static final KeyMapping OPEN_BOOSTY_SCREEN = new KeyMapping("stdrive.key.open_boosty_screen", InputConstants.Type.KEYSYM, 74, "key.stdrive.keys");
+    public static final KeyMapping OPEN_BOOSTY_SCREEN = new KeyMapping("stdrive.key.open_boosty_screen", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_J, "key.stdrive.keys");
     /**
-     * 32 is the space key code, so by default this shares space with jump.
+     * By default this shares space with jump.
      */
-    public static final KeyMapping TRIGGER_CAR_STOP = new KeyMapping("stdrive.key.trigger_car_stop", InputConstants.Type.KEYSYM, 32, "key.stdrive.keys");
-    public static final KeyMapping TOGGLE_CAR_LIGHTS = new KeyMapping("stdrive.key.toggle_car_lights", InputConstants.Type.KEYSYM, 67, "key.stdrive.keys");
+    public static final KeyMapping TRIGGER_CAR_STOP = new KeyMapping("stdrive.key.trigger_car_stop", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_SPACE, "key.stdrive.keys");
+    public static final KeyMapping TOGGLE_CAR_LIGHTS = new KeyMapping("stdrive.key.toggle_car_lights", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_C, "key.stdrive.keys");
 
     /**
      * Mappings must be registered here or they never appear in the controls menu and never report

@@ -44,7 +44,7 @@ public class STCarEvents {
     @SubscribeEvent
     public static void villagerTradesEvent(VillagerTradesEvent event) {
         // Trades for every other profession are left untouched.
-        if(!(event.getType() == STCarVillagerProfessions.CAR_MASTER.get()))
+        if(event.getType() != STCarVillagerProfessions.CAR_MASTER.get())
             return;
 
         Int2ObjectMap<List<VillagerTrades.ItemListing>> trades = event.getTrades();

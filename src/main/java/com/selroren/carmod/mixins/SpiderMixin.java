@@ -35,8 +35,8 @@ public class SpiderMixin {
                 // Get the brightness value from the Spider entity
                 float brightness = this.f_26135_.m_213856_();
 
-                // Return false if the brightness is not below 0.5, otherwise return the result of the superclass method
-                return brightness >= 0.5F ? false : super.m_8036_();
+                // Only below brightness 0.5 does the superclass decide; otherwise the goal cannot start
+                return brightness < 0.5F && super.m_8036_();
             }
         });
     }

@@ -21,10 +21,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.UseAnim;
@@ -128,7 +126,7 @@ public class SprayPaintItem extends DonatorItem {
                 } else {
                     // The look vector turned 90 degrees about the Y axis gives a sideways axis for
                     // jittering the particle spray and offsetting its origin.
-                    Vec3 side = livingEntity.m_20154_().m_82524_(1.5707964F);
+                    Vec3 side = livingEntity.m_20154_().m_82524_((float) (Math.PI / 2));
 
                     Vec3 speed = livingEntity.m_20154_().m_82520_(side.f_82479_ * (level.f_46441_.m_188501_() - 0.5F),
                             side.f_82480_ * (level.f_46441_.m_188501_() - 0.5F),

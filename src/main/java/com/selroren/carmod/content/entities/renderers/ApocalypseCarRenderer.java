@@ -4,7 +4,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 import com.selroren.carmod.STDrive;
-import com.selroren.carmod.content.entities.car.CarPaint;
 import com.selroren.carmod.content.entities.car.NeonRod;
 import com.selroren.carmod.content.entities.car.STCarEntity;
 import com.selroren.carmod.init.STCarModels;
@@ -241,7 +240,7 @@ public class ApocalypseCarRenderer extends BedrockEntityRenderer<STCarEntity> {
 		float ropeWidth = 0.025F;
 		VertexConsumer consumer = buffer.m_6299_(RenderType.m_110475_());
 		Matrix4f pose = poseStack.m_85850_().m_252922_();
-		float widthScale = Mth.m_264536_(dx * dx + dz * dz) * 0.025F / 2.0F;
+		float widthScale = Mth.m_264536_(dx * dx + dz * dz) * ropeWidth / 2.0F;
 		float sideX = dz * widthScale;
 		float sideZ = dx * widthScale;
 
@@ -258,11 +257,11 @@ public class ApocalypseCarRenderer extends BedrockEntityRenderer<STCarEntity> {
 		// First ribbon runs forward, the second backward with zero y offset, so both visible faces
 		// form one strip.
 		for (segment = 0; segment <= 24; ++segment) {
-			addVertexPair(consumer, pose, dx, dy, dz, startBlockLight, endBlockLight, startSkyLight, endSkyLight, 0.025F, 0.025F, sideX, sideZ, segment, false);
+			addVertexPair(consumer, pose, dx, dy, dz, startBlockLight, endBlockLight, startSkyLight, endSkyLight, ropeWidth, ropeWidth, sideX, sideZ, segment, false);
 		}
 
 		for (segment = 24; segment >= 0; --segment) {
-			addVertexPair(consumer, pose, dx, dy, dz, startBlockLight, endBlockLight, startSkyLight, endSkyLight, 0.025F, 0.0F, sideX, sideZ, segment, true);
+			addVertexPair(consumer, pose, dx, dy, dz, startBlockLight, endBlockLight, startSkyLight, endSkyLight, ropeWidth, 0.0F, sideX, sideZ, segment, true);
 		}
 
 		poseStack.m_85849_();
