@@ -87,9 +87,9 @@ public class STCarClientHelpers
         var particle = particleEngine.m_107370_(data, x, y, z, xSpeed, ySpeed, zSpeed);
         particle.m_172260_(xSpeed, ySpeed, zSpeed);
 
-        if(particle instanceof SingleQuadParticle textureSheetParticle)
+        if(particle instanceof SingleQuadParticle quadParticle)
         {
-            textureSheetParticle.m_6569_(scale);
+            quadParticle.m_6569_(scale);
         }
     }
 
